@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.quadaria.sdk.bean.RegisterResult;
+import com.quadaria.sdk.util.Utils;
+
+import java.util.HashMap;
+
+/**
+ * Registers with the stored username and password, then chains into a login that reports through
+ * manager.handler.
+ */
+final class RegisterTask extends
+		AsyncTask<Void, Void, RegisterResult> {
+	
+	final LoginManager2 manager;
+	@Override
+	protected final RegisterResult doInBackground(Void... voids) {
+		return requestRegister();
+	}
+
+	/**
+	 * On success the loading dialog stays up for the login step, and LoginHandler2 dismisses it.
+	 */
+	@Override
+	protected final void onPostExecute(RegisterResult result) {
+		if (null == result) {
+			manager.loadingDialog.dismiss();
+			manager.loginDialog.showError(Utils.getXmlString(LoginManager2.context, "sdk37wanwan_return_null"));
+		} else if (Utils.isNotEmpty(result.errcode)) {
+			manager.loadingDialog.dismiss();
+			if (null != result.message) {
+				manager.loginDialog.showError(result.message);
+			} else
+				manager.loginDialog.showError(Utils.getXmlString(LoginManager2.context, "sdk37wanwan_return_null"));
+		} else if ("success".equals(result.result)) {
+			(new LoginTask(LoginManager2.username + "@account.example",
+					LoginManager2.password, manager.handler)).execute();
+		} else {
+			// A reply with no errcode and a result other than "success" counts as a failure.
+			manager.loginDialog.showError(Utils.getXmlString(LoginManager2.context, "sdk37wanwan_register_fail"));
+			manager.loadingDialog.dismiss();
+		}
+		super.onPostExecute(result);
+	}
+
+	/**
+	 * Any exception yields null, which onPostExecute shows as the return-null message.
+	 */
+	private static RegisterResult requestRegister() {
+		RegisterResult result = null;
+		try {
+			HashMap map = ApiRequest.buildRequest("register",
+					ApiRequest.buildRegisterParams(LoginManager2.username,
+							LoginManager2.password));
+			result = NetManager.registerRequest(map);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+
+	RegisterTask(LoginManager2 loginManager2) {
+		manager = loginManager2;
+	}
+
+}
