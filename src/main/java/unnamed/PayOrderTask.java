@@ -17,7 +17,7 @@ final class PayOrderTask extends AsyncTask<Void, Void, PrepareOrder> {
 	
 	private String params;
 	
-	private PayCallback callback;
+	PayCallback callback;
 	final PayManager payManager;
 
 	@Override
@@ -59,7 +59,7 @@ final class PayOrderTask extends AsyncTask<Void, Void, PrepareOrder> {
 	private PrepareOrder requestOrder() {
 		PrepareOrder result = null;
 		try {
-			HashMap map = ApiRequest.buildRequest("prepareOrder",
+			HashMap map = ApiRequest.buildHeaders("prepareOrder",
 					(ApiRequest.buildPayParams(PayManager.productId, PayManager.productName, PayManager.price,
 							PayManager.quantity, PayManager.orderId, params)));
 			result = NetManager.prepareOrderRequest(map);

@@ -51,7 +51,7 @@ final class RegisterTask extends
 	private static RegisterResult requestRegister() {
 		RegisterResult result = null;
 		try {
-			HashMap map = ApiRequest.buildRequest("register",
+			HashMap map = ApiRequest.buildHeaders("register",
 					ApiRequest.buildRegisterParams(LoginManager2.username,
 							LoginManager2.password));
 			result = NetManager.registerRequest(map);

@@ -18,7 +18,7 @@ public final class SohuLoginUrl {
 		urlBuilder.append("userid=").append(urlEncodeUserId(userId));
 		urlBuilder.append("&password=").append(encodedPassword);
 		String params = urlBuilder.toString();
-		loginUrl = "https://passport.sohu.com/sso/login.jsp?" + params + "&appid=1029" + "&w=480&pwdtype=1&v=26";
+		loginUrl = ApiUrls.passport + "/sso/login.jsp?" + params + "&appid=1029" + "&w=480&pwdtype=1&v=26";
 	}
 
 	private static String md5Hex(byte[] buff) {

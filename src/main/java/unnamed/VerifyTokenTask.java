@@ -65,8 +65,8 @@ final class VerifyTokenTask extends
 	 */
 	private VerifyToken requestVerify() {
 		Log.d(VerifyTokenManager.TAG, "--------VerifyToken--run task--------------------");
-		HashMap params = ApiRequest.buildTokenQuery(token);
-		HashMap map = ApiRequest.buildRequest("verifyToken", params);
+		String params = ApiRequest.buildTokenQuery(token);
+		HashMap map = ApiRequest.buildHeaders("verifyToken", params);
 		try {
 			return NetManager.verifyTokenRequest(map);
 		} catch (IOException e) {

@@ -7,16 +7,16 @@ import com.quadaria.sdk.callback.LogoutCallback;
 import com.quadaria.sdk.callback.PayCallback;
 import com.quadaria.sdk.util.Utils;
 
+import unnamed.AutoLoginTask;
 import unnamed.LoginManager;
 import unnamed.ApiRequest;
 import unnamed.LoadingDialog;
 import unnamed.LoginDialog;
-import unnamed.LoginTask;
 import unnamed.UserSession;
 import unnamed.LogoutTask;
 import unnamed.PayManager;
 import unnamed.PayTask;
-import unnamed.RegisterController;
+import unnamed.LoginManager2;
 import unnamed.VerifyTokenManager;
 
 /**
@@ -37,7 +37,7 @@ public class GameLib {
 
 	private static Context appContext;
 
-	private static RegisterController registerManager;
+	private static LoginManager2 registerManager;
 
 	private static LoginManager loginManager;
 
@@ -105,7 +105,7 @@ public class GameLib {
 		// no-internet error.
 		if (Utils.hasInternet(LoginManager.context)) {
 			VerifyTokenManager.getInstance(LoginManager.context).verifyToken(
-					new LoginTask(loginManager, callback));
+					new AutoLoginTask(loginManager, callback));
 		} else {
 			loginManager.loginDialog.show();
 			loginManager.setupListeners(callback);
@@ -148,8 +148,8 @@ public class GameLib {
 	 * @param callback
 	 */
 	public void register(LoginCallback callback) {
-		registerManager = RegisterController.getInstance(appContext);
-		registerManager.showRegister(callback);
+		registerManager = LoginManager2.getInstance(appContext);
+		registerManager.showLogin(callback);
 	}
 
 	/**

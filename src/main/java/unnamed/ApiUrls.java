@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Addresses of the SDK server and the passport. Both bases default to the production hosts and
+ * can be pointed elsewhere, such as a stand-in on this machine.
+ */
+public final class ApiUrls {
+	public static String sdk = "https://api.gamepass.example";
+	public static String passport = "https://passport.sohu.com";
+
+	private ApiUrls() {}
+
+	public static String login() {
+		return sdk + "/api/getToken";
+	}
+
+	public static String verifyToken() {
+		return sdk + "/api/verifyToken";
+	}
+
+	public static String logout() {
+		return sdk + "/api/logout";
+	}
+
+	public static String register() {
+		return sdk + "/api/register";
+	}
+
+	public static String prepareOrder() {
+		return sdk + "/api/prepareOrder";
+	}
+}

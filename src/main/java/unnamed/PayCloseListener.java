@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the user closes the pay page.
+ */
+public interface PayCloseListener {
+	public void onClose();
+}
