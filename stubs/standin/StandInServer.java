@@ -5,7 +5,10 @@ import com.quadaria.sdk.util.Utils;
 
 import fi.iki.elonen.NanoHTTPD;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -67,7 +70,7 @@ public class StandInServer extends NanoHTTPD {
 		}
 		String uri = session.getUri();
 		if (uri.equals("/sso/login.jsp")) {
-			return passportLogin(session, p);
+			return passportLogin(p);
 		}
 		if (uri.startsWith("/pay/") && orders.containsKey(uri.substring(5))) {
 			return payPage(uri.substring(5));
@@ -115,7 +118,7 @@ public class StandInServer extends NanoHTTPD {
 		return newFixedLengthResponse(Response.Status.OK, "application/json", JSON.toJSONString(reply));
 	}
 
-	private Response passportLogin(IHTTPSession session, Map<String, String> p) {
+	private Response passportLogin(Map<String, String> p) {
 		String userid = p.get("userid");
 		String status;
 		if (Utils.isEmpty(userid) || Utils.isEmpty(p.get("password"))) {
@@ -127,14 +130,21 @@ public class StandInServer extends NanoHTTPD {
 		} else {
 			status = "success";
 		}
-		Response r = newFixedLengthResponse(Response.Status.OK, MIME_PLAINTEXT, "login_status='" + status + "';");
+		byte[] body = ("login_status='" + status + "';").getBytes(StandardCharsets.UTF_8);
+		Response r = new Response(Response.Status.OK, MIME_PLAINTEXT, new ByteArrayInputStream(body), body.length) {
+			@Override
+			protected void printHeader(PrintWriter pw, String key, String value) {
+				// NanoHTTPD keeps one value a header name: each cookie goes on a line of its own
+				for (String line : value.split("\n")) {
+					super.printHeader(pw, key, line);
+				}
+			}
+		};
 		if (status.equals("success")) {
 			String ppinf = newId();
 			String pprdig = newId();
 			sessions.put(ppinf + "|" + pprdig, userid);
-			session.getCookies().set("ppinf", ppinf, 1);
-			session.getCookies().set("pprdig", pprdig, 1);
-			session.getCookies().unloadQueue(r);
+			r.addHeader("Set-Cookie", "ppinf=" + ppinf + "; path=/\npprdig=" + pprdig + "; path=/");
 		}
 		return r;
 	}

@@ -11,8 +11,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quadaria.sdk.GameLib;
+import com.quadaria.sdk.callback.LoginCallback;
+import com.quadaria.sdk.callback.LogoutCallback;
+import com.quadaria.sdk.callback.PayCallback;
 import com.quadaria.sdk.util.Utils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -80,5 +85,54 @@ public final class TestSupport {
 	public static void offline(Context context) {
 		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(null);
+	}
+
+	/** Registers an account through GameLib's register dialog; returns the token it reports. */
+	public static String register(Context context, String name, String password) {
+		Calls calls = new Calls();
+		GameLib.getInstance(context).register(calls);
+		Dialog dialog = dialog();
+		type(dialog, "sdk37wanwan_register_username", name);
+		type(dialog, "sdk37wanwan_register_password", password);
+		click(dialog, "sdk37wanwan_register");
+		waitFor(() -> !calls.events.isEmpty());
+		return calls.token;
+	}
+
+	/** Records what the SDK reports to the game. */
+	public static final class Calls implements LoginCallback, LogoutCallback, PayCallback {
+		public final List<String> events = new ArrayList<String>();
+		public String token;
+
+		@Override
+		public void onLoginSuccess(String token) {
+			this.token = token;
+			events.add("login");
+		}
+
+		@Override
+		public void onError() {
+			events.add("error");
+		}
+
+		@Override
+		public void onCancel() {
+			events.add("cancel");
+		}
+
+		@Override
+		public void onLogoutSuccess() {
+			events.add("logout");
+		}
+
+		@Override
+		public void onPayError() {
+			events.add("payError");
+		}
+
+		@Override
+		public void onPayClose() {
+			events.add("payClose");
+		}
 	}
 }
