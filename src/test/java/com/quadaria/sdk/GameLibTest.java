@@ -198,9 +198,9 @@ public class GameLibTest {
 		String[][] cases = {
 				{ "", "secret5", "sdk37wanwan_input_null" },
 				{ "secret5", "secret5", "sdk37wanwan_same_input" },
+				{ "abc", "abc 123", "sdk37wanwan_register_password_format_error" },
 				{ "ab", "secret5", "sdk37wanwan_register_username_format_error" },
-				{ "abc", "abc12", "sdk37wanwan_register_password_format_error" },
-				{ "abc", "abc 123", "sdk37wanwan_register_password_format_error" } };
+				{ "abc", "abc12", "sdk37wanwan_register_password_format_error" } };
 		for (String[] c : cases) {
 			type(dialog, "sdk37wanwan_register_username", c[0]);
 			type(dialog, "sdk37wanwan_register_password", c[1]);
