@@ -25,6 +25,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.quadaria.sdk.GameLib;
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import standin.StandInServer;
+import unnamed.LoginDialog;
 import unnamed.PayDialog;
 import unnamed.PayManager;
 
@@ -97,6 +99,10 @@ public class JNIProxyTest {
 
 		JNIProxy.login();
 		Dialog dialog = dialog();
+		assertTrue(dialog instanceof LoginDialog && dialog.isShowing());
+		for (String button : new String[] { "sdk37wanwan_topbar_back", "sdk37wanwan_login_btn", "sdk37wanwan_to_register_btn" }) {
+			assertTrue(button, TestSupport.<Button>view(dialog, button).isShown());
+		}
 		type(dialog, "sdk37wanwan_login_username", "kim@account.example");
 		type(dialog, "sdk37wanwan_login_password", "secret10");
 		click(dialog, "sdk37wanwan_login_btn");
