@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Addresses of the SDK server and the passport. Both bases default to the production hosts and
- * can be pointed elsewhere, such as a stand-in on this machine.
+ * Addresses of the SDK server and the passport. The passport base is its production host; the
+ * code never names the SDK server's host, so that base is a placeholder. Both can be pointed
+ * elsewhere, such as a stand-in on this machine.
  */
 public final class ApiUrls {
 	public static String sdk = "https://api.gamepass.example";
