@@ -15,6 +15,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public final class ApiRequest {
 	private static String appId;
@@ -47,6 +48,7 @@ public final class ApiRequest {
 		reqHeaderMap.put("Distribution-Channel", channel);
 
 		SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss ", Locale.US);
+		format.setTimeZone(TimeZone.getTimeZone("GMT"));
 		requestDate = format.format(new Date()).toString() + "GMT";
 		reqHeaderMap.put("Date", requestDate);
 

@@ -65,15 +65,15 @@ public final class HttpUtil {
 			{
 				conn.setRequestProperty("Content-Length",
 						String.valueOf(data.length));
-				conn.connect();
-				// 把字符串数据写到连接输出流
-				OutputStream os = conn.getOutputStream();
-				os.write(data);
-				os.flush();
-				os.close();
-
 				try
 				{
+					conn.connect();
+					// 把字符串数据写到连接输出流
+					OutputStream os = conn.getOutputStream();
+					os.write(data);
+					os.flush();
+					os.close();
+
 					Log.d(TAG, "connent success,ResponseCode=200 result=" + resultString);
 					// Any status other than 200 returns null. Only EOFException is caught here,
 					// other IOExceptions reach the caller, and disconnect runs either way.

@@ -59,13 +59,14 @@ public final class LoginTask extends AsyncTask<Void,Void,String> {
 
 	private String performLogin() {
 		String ret = "";
+		HttpURLConnection connection = null;
 		try {
 			loginRequest = new SohuLoginUrl(userId, password);
 
 			URL url = new URL(loginRequest.loginUrl);
 			url.openConnection();
 
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			connection.setRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 6.0; windows 2000)");
 			connection.connect();
 			InputStream inputStream = connection.getInputStream();
@@ -100,6 +101,10 @@ public final class LoginTask extends AsyncTask<Void,Void,String> {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			ret = null;
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return ret;
 	}

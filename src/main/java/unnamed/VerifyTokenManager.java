@@ -36,7 +36,7 @@ public final class VerifyTokenManager {
 			token = GameLib.token;
 			callback.onTokenValid(token);
 		} else {
-			if(userInfo != null) {
+			if(userInfo != null && !Utils.isEmpty(userInfo.token)) {
 				token = userInfo.token;
 				callback.onTokenValid(token);
 			} else {

@@ -17,10 +17,13 @@ import com.quadaria.sdk.util.Utils;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,9 +60,14 @@ public class SdkRulesTest {
 		assertEquals("auto_login=false&password=p&1&userid=a b", params);
 		assertEquals("auto_login=false&password=p%261&userid=a+b", ApiRequest.getToken());
 
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
 		HashMap<String, String> headers = ApiRequest.buildHeaders("register", params);
+		TimeZone.setDefault(zone);
 		String date = headers.get("Date");
 		assertTrue(date, date.matches("[A-Z][a-z]{2}, \\d{2} [A-Z][a-z]{2} \\d{4} \\d{2}:\\d{2}:\\d{2} GMT"));
+		SimpleDateFormat gmt = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
+		assertTrue(date, Math.abs(gmt.parse(date).getTime() - System.currentTimeMillis()) < 60000);
 		byte[] md5 = MessageDigest.getInstance("MD5").digest(
 				(date + ":register:" + params + ":secret").getBytes(StandardCharsets.UTF_8));
 		assertEquals("scheme id:" + String.format("%032x", new BigInteger(1, md5)), headers.get("Authentication"));
