@@ -9,16 +9,16 @@ import com.quadaria.sdk.callback.LoginCallback;
  */
 final class CancelClickListener implements View.OnClickListener {
 	
-	final LoginManager2 manager;
+	final RegisterManager manager;
 	private final LoginCallback callback;
 	@Override
 	public final void onClick(View v) {
 		callback.onCancel();
-		manager.loginDialog.dismiss();
+		manager.registerDialog.dismiss();
 	}
 
-	CancelClickListener(LoginManager2 loginManager, LoginCallback callback) {
-		manager = loginManager;
+	CancelClickListener(RegisterManager registerManager, LoginCallback callback) {
+		manager = registerManager;
 		this.callback = callback;
 	}
 }

@@ -15,6 +15,6 @@ final class RegisterClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		manager.loginDialog.showError("");
-		LoginManager2.getInstance(LoginManager.context).showLogin(new RegisterCallback(this, callback));
+		RegisterManager.getInstance(LoginManager.context).showRegister(new RegisterCallback(this, callback));
 	}
 }

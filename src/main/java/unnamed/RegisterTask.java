@@ -14,32 +14,32 @@ import java.util.HashMap;
 final class RegisterTask extends
 		AsyncTask<Void, Void, RegisterResult> {
 	
-	final LoginManager2 manager;
+	final RegisterManager manager;
 	@Override
 	protected final RegisterResult doInBackground(Void... voids) {
 		return requestRegister();
 	}
 
 	/**
-	 * On success the loading dialog stays up for the login step, and LoginHandler2 dismisses it.
+	 * On success the loading dialog stays up for the login step, and RegisterHandler dismisses it.
 	 */
 	@Override
 	protected final void onPostExecute(RegisterResult result) {
 		if (null == result) {
 			manager.loadingDialog.dismiss();
-			manager.loginDialog.showError(Utils.getXmlString(LoginManager2.context, "sdk37wanwan_return_null"));
+			manager.registerDialog.showError(Utils.getXmlString(RegisterManager.context, "sdk37wanwan_return_null"));
 		} else if (Utils.isNotEmpty(result.errcode)) {
 			manager.loadingDialog.dismiss();
 			if (null != result.message) {
-				manager.loginDialog.showError(result.message);
+				manager.registerDialog.showError(result.message);
 			} else
-				manager.loginDialog.showError(Utils.getXmlString(LoginManager2.context, "sdk37wanwan_return_null"));
+				manager.registerDialog.showError(Utils.getXmlString(RegisterManager.context, "sdk37wanwan_return_null"));
 		} else if ("success".equals(result.result)) {
-			(new LoginTask(LoginManager2.username + "@account.example",
-					LoginManager2.password, manager.handler)).execute();
+			(new LoginTask(RegisterManager.username + "@account.example",
+					RegisterManager.password, manager.handler)).execute();
 		} else {
 			// A reply with no errcode and a result other than "success" counts as a failure.
-			manager.loginDialog.showError(Utils.getXmlString(LoginManager2.context, "sdk37wanwan_register_fail"));
+			manager.registerDialog.showError(Utils.getXmlString(RegisterManager.context, "sdk37wanwan_register_fail"));
 			manager.loadingDialog.dismiss();
 		}
 		super.onPostExecute(result);
@@ -52,8 +52,8 @@ final class RegisterTask extends
 		RegisterResult result = null;
 		try {
 			HashMap map = ApiRequest.buildHeaders("register",
-					ApiRequest.buildRegisterParams(LoginManager2.username,
-							LoginManager2.password));
+					ApiRequest.buildRegisterParams(RegisterManager.username,
+							RegisterManager.password));
 			result = NetManager.registerRequest(map);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -61,8 +61,8 @@ final class RegisterTask extends
 		return result;
 	}
 
-	RegisterTask(LoginManager2 loginManager2) {
-		manager = loginManager2;
+	RegisterTask(RegisterManager registerManager) {
+		manager = registerManager;
 	}
 
 }

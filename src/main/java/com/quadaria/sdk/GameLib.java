@@ -16,7 +16,7 @@ import unnamed.UserSession;
 import unnamed.LogoutTask;
 import unnamed.PayManager;
 import unnamed.PayTask;
-import unnamed.LoginManager2;
+import unnamed.RegisterManager;
 import unnamed.VerifyTokenManager;
 
 /**
@@ -37,7 +37,7 @@ public class GameLib {
 
 	private static Context appContext;
 
-	private static LoginManager2 registerManager;
+	private static RegisterManager registerManager;
 
 	private static LoginManager loginManager;
 
@@ -148,8 +148,8 @@ public class GameLib {
 	 * @param callback
 	 */
 	public void register(LoginCallback callback) {
-		registerManager = LoginManager2.getInstance(appContext);
-		registerManager.showLogin(callback);
+		registerManager = RegisterManager.getInstance(appContext);
+		registerManager.showRegister(callback);
 	}
 
 	/**

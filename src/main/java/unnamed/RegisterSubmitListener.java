@@ -7,46 +7,46 @@ import com.quadaria.sdk.util.Utils;
 /**
  * Validates the register form, then starts RegisterTask. The empty string stands for "no error".
  */
-final class RegisterClickListener2 implements View.OnClickListener {
+final class RegisterSubmitListener implements View.OnClickListener {
 
-	final LoginManager2 manager;
+	final RegisterManager manager;
 	
 	@Override
 	public final void onClick(View v) {
-		if (Utils.hasInternet(LoginManager2.context)) {
+		if (Utils.hasInternet(RegisterManager.context)) {
 			String checkResultString;
 			// These statics are the only path by which the input reaches RegisterTask and
-			// LoginHandler2.
-			LoginManager2.username = manager.loginDialog.getUsername();
-			LoginManager2.password = manager.loginDialog.getPassword();
-			String username = LoginManager2.username;
-			String password = LoginManager2.password;
+			// RegisterHandler.
+			RegisterManager.username = manager.registerDialog.getUsername();
+			RegisterManager.password = manager.registerDialog.getPassword();
+			String username = RegisterManager.username;
+			String password = RegisterManager.password;
 			if(!Utils.isEmpty(username) && !Utils.isEmpty(password)) {
 				if(username.equals(password)) {
-					checkResultString = Utils.getXmlString(LoginManager2.context, "sdk37wanwan_same_input");
+					checkResultString = Utils.getXmlString(RegisterManager.context, "sdk37wanwan_same_input");
 				}else {
 					//检测用户名长度：在3到20个字符之间
 					int usernameLength = username.length();
 					// Lengths count UTF-16 chars. For example, "ab" fails here, while "abc"
 					// passes.
 					if (usernameLength < 3 || usernameLength > 20) {
-						checkResultString = Utils.getXmlString(LoginManager2.context, "sdk37wanwan_register_username_format_error");
+						checkResultString = Utils.getXmlString(RegisterManager.context, "sdk37wanwan_register_username_format_error");
 					} else {
 						//检测密码格式：必须在6到20个字符之间 且与用户名不同 且不包含空格
 						int passwordLength = password.length();
 						// A password must be 6 to 20 chars, differ from the username and contain
 						// no space. "abc12" (5 chars) fails.
 						if ((passwordLength < 6 || passwordLength > 20)) {
-							checkResultString = Utils.getXmlString(LoginManager2.context, "sdk37wanwan_register_password_format_error");
+							checkResultString = Utils.getXmlString(RegisterManager.context, "sdk37wanwan_register_password_format_error");
 						}else if (username.equals(password) || Utils.containsSpace(password)) {
-							checkResultString = Utils.getXmlString(LoginManager2.context, "sdk37wanwan_register_password_format_error");
+							checkResultString = Utils.getXmlString(RegisterManager.context, "sdk37wanwan_register_password_format_error");
 						} else {
 							checkResultString = "";
 						}
 					}
 				}
 			} else {
-				checkResultString = Utils.getXmlString(LoginManager2.context, "sdk37wanwan_input_null");
+				checkResultString = Utils.getXmlString(RegisterManager.context, "sdk37wanwan_input_null");
 			}
 			
 			// The loading dialog is shown before the task starts and is dismissed by the task or
@@ -55,14 +55,14 @@ final class RegisterClickListener2 implements View.OnClickListener {
 				manager.loadingDialog.show();
 				new RegisterTask(manager).execute();
 			} else {
-				manager.loginDialog.showError(checkResultString);
+				manager.registerDialog.showError(checkResultString);
 			}
 		} else {
-			manager.loginDialog.showError(Utils.getXmlString(LoginManager2.context, "sdk37wanwan_error_no_internet"));
+			manager.registerDialog.showError(Utils.getXmlString(RegisterManager.context, "sdk37wanwan_error_no_internet"));
 		}
 	}
 
-	RegisterClickListener2(LoginManager2 loginManager) {
-		manager = loginManager;
+	RegisterSubmitListener(RegisterManager registerManager) {
+		manager = registerManager;
 	}
 }
