@@ -22,7 +22,7 @@ public final class ApiRequest {
 	private static String appSecret;
 	private static String authScheme;
 	private static String apiVersion = "1.0";
-	private static String token;
+	private static String requestBody;
 	private static String channel;
 	private static String requestDate;
 	private static String acceptHeader;
@@ -41,7 +41,7 @@ public final class ApiRequest {
 				+ ";resolution=" + resolution;
 	}
 
-	public static synchronized HashMap buildHeaders(String action_name, String params) {
+	public static synchronized HashMap<String, String> buildHeaders(String actionName, String params) {
 		HashMap<String, String> reqHeaderMap = new HashMap<String, String>();
 		reqHeaderMap.put("Accept", acceptHeader);
 		reqHeaderMap.put("User-Agent", userAgent);
@@ -49,33 +49,25 @@ public final class ApiRequest {
 
 		SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss ", Locale.US);
 		format.setTimeZone(TimeZone.getTimeZone("GMT"));
-		requestDate = format.format(new Date()).toString() + "GMT";
+		requestDate = format.format(new Date()) + "GMT";
 		reqHeaderMap.put("Date", requestDate);
 
-		String authentication = appId;
-		String signature = appSecret;
-		String reqHeader = authentication;
-		String reqHeader2 = authScheme;
-
-		String buffer = requestDate;
-		signature = Utils.md5encode(buffer + ":" + action_name + ":" + params + ":" + signature);
-		authentication = reqHeader2;
-		authentication = authentication + " " + reqHeader + ":" + signature;
-		reqHeaderMap.put("Authentication", authentication);
+		String signature = Utils.md5encode(requestDate + ":" + actionName + ":" + params + ":" + appSecret);
+		reqHeaderMap.put("Authentication", authScheme + " " + appId + ":" + signature);
 
 		return reqHeaderMap;
 	}
 
 	public static String buildTokenQueryFromToken(String token) {
-		ApiRequest.token = "token=" + token;
+		requestBody = "token=" + token;
 		return "token=" + token;
 	}
 
-	public static String buildCookieParams(String appId, String appKey) {
+	public static String buildCookieParams(String ppinf, String pprdig) {
 		HashMap<String, String> queryParams = new HashMap<String, String>();
-		queryParams.put("ppinf", appId);
-		queryParams.put("pprdig", appKey);
-		token = encodeParamsUrlEncoded(queryParams);
+		queryParams.put("ppinf", ppinf);
+		queryParams.put("pprdig", pprdig);
+		requestBody = encodeParamsUrlEncoded(queryParams);
 		return encodeParams(queryParams);
 	}
 
@@ -85,12 +77,12 @@ public final class ApiRequest {
 		queryParams.put("userid", username);
 		queryParams.put("auto_login", String.valueOf(false));
 		Log.d(TAG, "register params = " + queryParams.keySet());
-		token = encodeParamsUrlEncoded(queryParams);
+		requestBody = encodeParamsUrlEncoded(queryParams);
 		return encodeParams(queryParams);
 	}
 
 	public static String buildTokenQuery(String token) {
-		ApiRequest.token = "token="+token;
+		requestBody = "token="+token;
 		return "token="+token;
 	}
 	public static String buildPayParams(String productId, String productName, int price, int number, String orderId, String token) {
@@ -102,11 +94,11 @@ public final class ApiRequest {
 		queryParams.put("quantity", String.valueOf(number));
 		queryParams.put("order_id", orderId);
 		Log.d(TAG, "pay params = "+ queryParams.keySet());
-		ApiRequest.token = encodeParamsUrlEncoded(queryParams);
+		requestBody = encodeParamsUrlEncoded(queryParams);
 		return encodeParams(queryParams);
 	}
-	public static synchronized String getToken() {
-		return token;
+	public static synchronized String getRequestBody() {
+		return requestBody;
 	}
 
 	private static String encodeParams(HashMap<String, String> params) {

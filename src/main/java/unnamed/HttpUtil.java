@@ -11,13 +11,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Posts to SDK endpoints. The map goes out as request headers, and the body comes from
- * ApiRequest.getToken().
+ * ApiRequest.getRequestBody().
  */
 public final class HttpUtil {
 	
@@ -32,7 +30,7 @@ public final class HttpUtil {
 	 *            请求头
 	 * @return 返回的数据，失败时为null
 	 */
-	public static String post(String urlString, HashMap params) throws IOException
+	public static String post(String urlString, HashMap<String, String> params) throws IOException
 	{
 		String resultString = null;
 		String contentString = null;
@@ -47,15 +45,12 @@ public final class HttpUtil {
 		conn.setDoOutput(true);
 		conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
 		
-		// Keys and values are cast to String, so the map must hold only Strings.
-		Set entrySet = params.entrySet();
-		for (Iterator it = entrySet.iterator(); it.hasNext();) {
-			Map.Entry entry = (Map.Entry) it.next();
-			Log.d(TAG, "header-----------" + (String) entry.getKey());
-            conn.setRequestProperty((String) entry.getKey(), (String) entry.getValue());
+		for (Map.Entry<String, String> entry : params.entrySet()) {
+			Log.d(TAG, "header-----------" + entry.getKey());
+            conn.setRequestProperty(entry.getKey(), entry.getValue());
 		}	
 
-		contentString = ApiRequest.getToken();
+		contentString = ApiRequest.getRequestBody();
 		Log.d(TAG, "conn params length===" + (contentString == null ? 0 : contentString.length()));
 		// An empty or null body skips the request entirely and returns null.
 		if (!TextUtils.isEmpty(contentString))

@@ -21,7 +21,7 @@ public final class NetManager {
 	
 	private static String TAG = "NetManager";
 
-    public static LoginResult loginRequest(HashMap params) throws IOException {
+    public static LoginResult loginRequest(HashMap<String, String> params) throws IOException {
 		LoginResult result = null;
 		String jsonString = HttpUtil.post(ApiUrls.login(), params);
 		// An empty or null reply returns null instead of parsing. IOException from the post goes
@@ -38,7 +38,7 @@ public final class NetManager {
 		return result;
 	}
 
-	public static VerifyToken verifyTokenRequest(HashMap params) throws IOException {
+	public static VerifyToken verifyTokenRequest(HashMap<String, String> params) throws IOException {
 		VerifyToken result = null;
 		String jsonString = HttpUtil.post(ApiUrls.verifyToken(), params);
 		// The callers treat a null result the same as a failed request.
@@ -54,7 +54,7 @@ public final class NetManager {
 		return result;
 	}
 	
-	public static LogoutResult logoutRequest(HashMap params) throws IOException {
+	public static LogoutResult logoutRequest(HashMap<String, String> params) throws IOException {
 		LogoutResult result = null;
 		String jsonString = HttpUtil.post(ApiUrls.logout(), params);
 		if (!Utils.isEmpty(jsonString))
@@ -69,7 +69,7 @@ public final class NetManager {
 		return result;
 	}
 	
-	public static RegisterResult registerRequest(HashMap params) throws IOException {
+	public static RegisterResult registerRequest(HashMap<String, String> params) throws IOException {
 		RegisterResult result = null;
 		String jsonString = HttpUtil.post(ApiUrls.register(), params);
 		if (!Utils.isEmpty(jsonString))
@@ -84,7 +84,7 @@ public final class NetManager {
 		return result;
 	}
 	
-	public static PrepareOrder prepareOrderRequest(HashMap params) throws IOException {
+	public static PrepareOrder prepareOrderRequest(HashMap<String, String> params) throws IOException {
 		PrepareOrder result = null;
 		String jsonString = HttpUtil.post(ApiUrls.prepareOrder(), params);
 		if (!Utils.isEmpty(jsonString))

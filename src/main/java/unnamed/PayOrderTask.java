@@ -59,7 +59,7 @@ final class PayOrderTask extends AsyncTask<Void, Void, PrepareOrder> {
 	private PrepareOrder requestOrder() {
 		PrepareOrder result = null;
 		try {
-			HashMap map = ApiRequest.buildHeaders("prepareOrder",
+			HashMap<String, String> map = ApiRequest.buildHeaders("prepareOrder",
 					(ApiRequest.buildPayParams(PayManager.productId, PayManager.productName, PayManager.price,
 							PayManager.quantity, PayManager.orderId, params)));
 			result = NetManager.prepareOrderRequest(map);

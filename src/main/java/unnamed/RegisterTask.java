@@ -51,7 +51,7 @@ final class RegisterTask extends
 	private static RegisterResult requestRegister() {
 		RegisterResult result = null;
 		try {
-			HashMap map = ApiRequest.buildHeaders("register",
+			HashMap<String, String> map = ApiRequest.buildHeaders("register",
 					ApiRequest.buildRegisterParams(RegisterManager.username,
 							RegisterManager.password));
 			result = NetManager.registerRequest(map);

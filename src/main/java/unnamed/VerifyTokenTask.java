@@ -66,7 +66,7 @@ final class VerifyTokenTask extends
 	private VerifyToken requestVerify() {
 		Log.d(VerifyTokenManager.TAG, "--------VerifyToken--run task--------------------");
 		String params = ApiRequest.buildTokenQuery(token);
-		HashMap map = ApiRequest.buildHeaders("verifyToken", params);
+		HashMap<String, String> map = ApiRequest.buildHeaders("verifyToken", params);
 		try {
 			return NetManager.verifyTokenRequest(map);
 		} catch (IOException e) {

@@ -58,7 +58,7 @@ public class SdkRulesTest {
 	public void bodiesAreSortedAndUrlEncodedAndTheHeaderIsSigned() throws Exception {
 		String params = ApiRequest.buildRegisterParams("a b", "p&1");
 		assertEquals("auto_login=false&password=p&1&userid=a b", params);
-		assertEquals("auto_login=false&password=p%261&userid=a+b", ApiRequest.getToken());
+		assertEquals("auto_login=false&password=p%261&userid=a+b", ApiRequest.getRequestBody());
 
 		TimeZone zone = TimeZone.getDefault();
 		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
