@@ -17,8 +17,6 @@ final class LoginClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		LoginManager manager = this.manager;
-		LoginCallback loginCallback = this.callback;
 		LoginManager.username = manager.loginDialog.usernameInput.getText().toString().trim();
 		if (LoginManager.username.contains("@gamepass.example")) {
 			LoginManager.username = LoginManager.username.toLowerCase(Locale.getDefault());

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.Window;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -21,7 +22,7 @@ public final class LoginDialog extends Dialog implements TextWatcher, View.OnCli
 	private DialogCloseListener closeListener;
 	private Context context;
 	private StringListAdapter suggestAdapter;
-	private List emailSuffixes;
+	private List<String> emailSuffixes;
 	public Button registerButton;
 	public Button loginButton;
 	public Button backButton;
@@ -34,7 +35,7 @@ public final class LoginDialog extends Dialog implements TextWatcher, View.OnCli
 		super(context, Utils.getStyleId(context, "sdk37wanwan_Dialog_Fullscreen"));
 		this.context = context;
 		setOwnerActivity((Activity)context);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(Utils.getLayoutId(this.context, "sdk37wanwan_login"));
 		setCancelable(false);
 		backButton = findViewById(Utils.getId(this.context, "sdk37wanwan_topbar_back"));
@@ -50,16 +51,15 @@ public final class LoginDialog extends Dialog implements TextWatcher, View.OnCli
 		usernameInput.setAdapter(suggestAdapter);
 		usernameInput.setThreshold(1);
 		usernameInput.addTextChangedListener(this);
-		List list = new ArrayList();
-		list.add("@gamepass.example");
-		list.add("@sohu.com");
-		list.add("@chinaren.com");
-		list.add("@sogou.com");
-		list.add("@vip.sohu.com");
-		list.add("@17173.com");
-		list.add("@focus.cn");
-		list.add("@game.sohu.com");
-		emailSuffixes = list;
+		emailSuffixes = new ArrayList<String>();
+		emailSuffixes.add("@gamepass.example");
+		emailSuffixes.add("@sohu.com");
+		emailSuffixes.add("@chinaren.com");
+		emailSuffixes.add("@sogou.com");
+		emailSuffixes.add("@vip.sohu.com");
+		emailSuffixes.add("@17173.com");
+		emailSuffixes.add("@focus.cn");
+		emailSuffixes.add("@game.sohu.com");
 	}
 
 	public final void afterTextChanged(Editable editable) {
@@ -70,12 +70,12 @@ public final class LoginDialog extends Dialog implements TextWatcher, View.OnCli
 			for (int i = 0; i < emailSuffixes.size(); i++) {
 				if (s.contains("@")) {
 					username = s.substring(s.indexOf("@") + 1, s.length());
-					if (((String) emailSuffixes.get(i)).contains(username)) {
-						username = s.substring(0, s.indexOf("@")) + (String) emailSuffixes.get(i);
+					if (emailSuffixes.get(i).contains(username)) {
+						username = s.substring(0, s.indexOf("@")) + emailSuffixes.get(i);
 						suggestAdapter.items.add(username);
 					}
 				} else {
-					username = s + (String) emailSuffixes.get(i);
+					username = s + emailSuffixes.get(i);
 					suggestAdapter.items.add(username);
 				}
 			}
@@ -84,7 +84,7 @@ public final class LoginDialog extends Dialog implements TextWatcher, View.OnCli
 		usernameInput.showDropDown();
 	}
 
-	public final void beforeTextChanged(CharSequence charSquence, int start, int count, int after) {
+	public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 	}
 
 	public final void onClick(View view) {
@@ -94,7 +94,7 @@ public final class LoginDialog extends Dialog implements TextWatcher, View.OnCli
 		}
 	}
 
-	public final void onTextChanged(CharSequence charSquence, int start, int before, int count) {
+	public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 	}
 
 	public final void setCloseListener(DialogCloseListener closeListener) {

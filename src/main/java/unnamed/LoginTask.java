@@ -64,8 +64,6 @@ public final class LoginTask extends AsyncTask<Void,Void,String> {
 			loginRequest = new SohuLoginUrl(userId, password);
 
 			URL url = new URL(loginRequest.loginUrl);
-			url.openConnection();
-
 			connection = (HttpURLConnection) url.openConnection();
 			connection.setRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 6.0; windows 2000)");
 			connection.connect();
@@ -85,16 +83,14 @@ public final class LoginTask extends AsyncTask<Void,Void,String> {
 				ret = ret.substring(14, ret.length() - 2);
 			}
 			if (ret.equals("success")) {
-				for (Object value : connection.getHeaderFields().get("Set-Cookie")) {
-					String cookie = (String) value;
-					int dashPos = cookie.indexOf(";");
+				for (String cookie : connection.getHeaderFields().get("Set-Cookie")) {
+					int semicolonPos = cookie.indexOf(";");
 					if (cookie.startsWith("ppinf=")) {
-						loginRequest.ppinf = cookie.substring(6, dashPos);
+						loginRequest.ppinf = cookie.substring(6, semicolonPos);
 					} else if (cookie.startsWith("pprdig=")) {
-						loginRequest.pprdig = cookie.substring(7, dashPos);
+						loginRequest.pprdig = cookie.substring(7, semicolonPos);
 					}
 				}
-				ret = "success";
 			} else {
 				return ret;
 			}

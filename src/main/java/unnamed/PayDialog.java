@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import com.quadaria.sdk.util.Utils;
@@ -19,7 +20,7 @@ public final class PayDialog extends Dialog implements View.OnClickListener {
 		super(context, Utils.getStyleId(context, "sdk37wanwan_Dialog_Fullscreen"));
 		this.context = context;
 		setOwnerActivity((Activity)context);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(Utils.getLayoutId(this.context, "sdk37wanwan_pay"));
 		setCancelable(false);
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public final class RegisterDialog extends Dialog implements View.OnClickListener
 		super(context, Utils.getStyleId(context, "sdk37wanwan_Dialog_Fullscreen"));
 		this.context = context;
 		setOwnerActivity((Activity)context);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(Utils.getLayoutId(this.context, "sdk37wanwan_register"));
 		setCancelable(false);
 		backButton = findViewById(Utils.getId(this.context, "sdk37wanwan_topbar_back"));

@@ -26,13 +26,9 @@ public final class SohuLoginUrl {
 		try {
 			MessageDigest md5 = MessageDigest.getInstance("md5");
 			md5.update(buff);
-			byte[] messageDigest = md5.digest();
 			StringBuilder hexString = new StringBuilder();
-			byte[] arrayOfByte = messageDigest;
-			int i = arrayOfByte.length;
-			for (int j = 0; j < i; j++) {
-				byte b = arrayOfByte[j];
-				hexString.append(String.format("%02x", new Object[] { Integer.valueOf(b & 0xFF) }));
+			for (byte b : md5.digest()) {
+				hexString.append(String.format("%02x", b & 0xFF));
 			}
 			hexMd5 = hexString.toString();
 		} catch (Exception ex) {

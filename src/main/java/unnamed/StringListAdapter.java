@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
-import android.widget.TextView;
 
 import com.quadaria.sdk.util.Utils;
 
@@ -15,18 +14,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a list of strings. items is public and raw, so getItem casts each entry to String and
- * getView casts it to CharSequence.
+ * Shows a list of strings.
  */
 public final class StringListAdapter extends BaseAdapter implements Filterable {
 
 	private Context context;
-	public List items;
+	public List<String> items;
 	private StringListFilter filter;
 
 	public StringListAdapter(Context context) {
 		this.context = context;
-		items = new ArrayList();
+		items = new ArrayList<String>();
 	}
 
 	@Override
@@ -37,7 +35,7 @@ public final class StringListAdapter extends BaseAdapter implements Filterable {
 
 	@Override
 	public final Object getItem(int position) {
-		return items == null ? null : (String) items.get(position);
+		return items == null ? null : items.get(position);
 	}
 
 	@Override
@@ -54,14 +52,14 @@ public final class StringListAdapter extends BaseAdapter implements Filterable {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
 					Utils.getLayoutId(context, "sdk37wanwan_list_item"), null);
-			holder.textView = (TextView) convertView
+			holder.textView = convertView
 					.findViewById(Utils.getId(context, "sdk37wanwan_text"));
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		holder.textView.setText((CharSequence) items.get(position));
+		holder.textView.setText(items.get(position));
 
 		return convertView;
 	}

@@ -11,8 +11,8 @@ final class StringListFilter extends Filter {
 	
 	final StringListAdapter adapter;
 	
-	StringListFilter(StringListAdapter accountListAdapter) {
-		adapter = accountListAdapter;
+	StringListFilter(StringListAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
@@ -20,7 +20,7 @@ final class StringListFilter extends Filter {
 		FilterResults results = new FilterResults();
 		// A null list is replaced by an empty one, so the count below is 0.
 		if(adapter.items == null) {
-			adapter.items = new ArrayList();
+			adapter.items = new ArrayList<String>();
 		}
 		results.values = adapter.items;
 		results.count = adapter.items.size();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -39,9 +38,8 @@ final class VerifyTokenTask extends
 			}
 		} else {
 			if(!verifyToken.valid) {
-				Context tmpContext = VerifyTokenManager.context;
 				// Only an explicit invalid answer wipes stored user info.
-				Utils.clearUserInfo(tmpContext);
+				Utils.clearUserInfo(VerifyTokenManager.context);
 				GameLib.isLogined = false;
 				if(callback != null) {
 					callback.onTokenInvalid();
@@ -77,9 +75,9 @@ final class VerifyTokenTask extends
 		return null;
 	}
 
-	public VerifyTokenTask(VerifyTokenManager VerifyTokenManager,
+	public VerifyTokenTask(VerifyTokenManager verifyTokenManager,
 			String token, TokenCallback callback) {
-		manager = VerifyTokenManager;
+		manager = verifyTokenManager;
 		this.token = token;
 		// A null callback leaves the field null, and every use of it checks for that.
 		if(callback != null) {

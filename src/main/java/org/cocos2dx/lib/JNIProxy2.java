@@ -22,8 +22,7 @@ public class JNIProxy2 {
 	public static String[] traverseAssets() {
 		dirPath = new ArrayList<String>();
 		getAllDirName("");
-		String[] rst = (String[]) dirPath.toArray(new String[0]);
-		return rst;
+		return dirPath.toArray(new String[0]);
 	}
 
 	private static void getAllDirName(String path) {
@@ -100,10 +99,9 @@ public class JNIProxy2 {
 		NetworkInfo netinfo = cm.getActiveNetworkInfo();
 		if (netinfo != null && netinfo.isAvailable()) {
 			Log.d("activity net work: ", netinfo.getTypeName());
-			int nType = netinfo.getType();
 			// 1 is wifi and 0 mobile; other types pass through unchanged, and -1 means no usable
 			// network.
-			netState = nType;
+			netState = netinfo.getType();
 		}
 		return netState;
 	}
