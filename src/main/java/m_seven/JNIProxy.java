@@ -161,16 +161,16 @@ public class JNIProxy {
 
 	public static void showWebView(String resStr) {
 		Message msg = new Message();
-		Bundle date = new Bundle();
+		Bundle data = new Bundle();
 		// Expects "url,,x,,y,,w,,h", e.g. "page,,10,,20,,300,,200" gives x=10, y=20, w=300, h=200;
 		// fewer fields or non-integers throw.
 		String[] resultStr = resStr.split(",,");
-		date.putString("url", resultStr[0]);
-		date.putInt("x", Integer.parseInt(resultStr[1]));
-		date.putInt("y", Integer.parseInt(resultStr[2]));
-		date.putInt("w", Integer.parseInt(resultStr[3]));
-		date.putInt("h", Integer.parseInt(resultStr[4]));
-		msg.setData(date);
+		data.putString("url", resultStr[0]);
+		data.putInt("x", Integer.parseInt(resultStr[1]));
+		data.putInt("y", Integer.parseInt(resultStr[2]));
+		data.putInt("w", Integer.parseInt(resultStr[3]));
+		data.putInt("h", Integer.parseInt(resultStr[4]));
+		msg.setData(data);
 		// M7MainActivity.m_handler tells requests apart by this code: 0 shows, 1 closes, 2 opens a
 		// link.
 		msg.what = 0;
@@ -179,9 +179,9 @@ public class JNIProxy {
 
 	public static void closeWebView() {
 		Message msg = new Message();
-		Bundle date = new Bundle();
-		date.putString("url", "0");
-		msg.setData(date);
+		Bundle data = new Bundle();
+		data.putString("url", "0");
+		msg.setData(data);
 		msg.what = 1;
 		M7MainActivity.m_handler.sendMessage(msg);
 	}
@@ -195,9 +195,9 @@ public class JNIProxy {
 
 	public static void CallWebPage(String link) {
 		Message msg = new Message();
-		Bundle date = new Bundle();
-		date.putString("url", link);
-		msg.setData(date);
+		Bundle data = new Bundle();
+		data.putString("url", link);
+		msg.setData(data);
 		msg.what = 2;
 		M7MainActivity.m_handler.sendMessage(msg);
 	}

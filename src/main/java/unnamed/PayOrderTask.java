@@ -15,7 +15,7 @@ import java.util.HashMap;
  */
 final class PayOrderTask extends AsyncTask<Void, Void, PrepareOrder> {
 	
-	private String params;
+	private String token;
 	
 	PayCallback callback;
 	final PayManager payManager;
@@ -61,7 +61,7 @@ final class PayOrderTask extends AsyncTask<Void, Void, PrepareOrder> {
 		try {
 			HashMap<String, String> map = ApiRequest.buildHeaders("prepareOrder",
 					(ApiRequest.buildPayParams(PayManager.productId, PayManager.productName, PayManager.price,
-							PayManager.quantity, PayManager.orderId, params)));
+							PayManager.quantity, PayManager.orderId, token)));
 			result = NetManager.prepareOrderRequest(map);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -69,11 +69,11 @@ final class PayOrderTask extends AsyncTask<Void, Void, PrepareOrder> {
 		return result;
 	}
 
-	public PayOrderTask(PayManager payManager, String params,
+	public PayOrderTask(PayManager payManager, String token,
 			PayCallback callback) {
 		this.payManager = payManager;
 		this.callback = callback;
-		this.params = params;
+		this.token = token;
 	}
 
 }
